@@ -97,7 +97,7 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
         }
         if (billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             if (!app.getPremium(context)) {
-                app.setPremium(false, context)
+                app.setPremium(true, context)
             }
         }
 

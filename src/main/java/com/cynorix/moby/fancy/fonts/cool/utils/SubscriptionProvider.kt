@@ -111,11 +111,11 @@ class SubscriptionProvider(var context: Context) {
     }
 
     private fun hasSubscription(hasSubscription: Boolean) {
-        prefs?.setHasSubscription(hasSubscription)
+        prefs?.hasSubscription = hasSubscription
     }
 
     fun checkHasSubscription(): Boolean? {
-        return prefs?.getHasSubscription()
+        return prefs?.hasSubscription
     }
 
     fun startSubscriptionWeak(activity: Activity) {
