@@ -17,6 +17,7 @@ import com.cynorix.moby.fancy.fonts.cool.utils.GridSpacingItemDecoration;
 import com.cynorix.moby.fancy.fonts.cool.utils.KeyboardSupport;
 import com.cynorix.moby.fancy.fonts.cool.utils.Measure;
 import com.cynorix.moby.fancy.fonts.cool.utils.PreferenceManager;
+import com.cynorix.moby.fancy.fonts.cool.utils.SharedPreferenceProvider;
 import com.cynorix.moby.fancy.fonts.cool.utils.ThemePojo;
 
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ public class ThemeFragment extends BaseFragment {
             @Override
             public void OnCallback(ThemePojo themePojo) {
                 PreferenceManager.getInstance().putString("THEME", themePojo.getKey());
+                new SharedPreferenceProvider(getActivity()).isKeyboardChanged(true);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -164,7 +164,7 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
         }
 
         if (rateOverlay != null) {
-            rateOverlay!!.visibility = View.GONE
+            rateOverlay!!.visibility = View.VISIBLE
         }
         rateNowButton = container!!.findViewById(R.id.rate_now_button) as Button
         rateNowButton?.setOnClickListener(object : View.OnClickListener {
