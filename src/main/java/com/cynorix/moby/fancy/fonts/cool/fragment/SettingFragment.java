@@ -63,6 +63,7 @@ public class SettingFragment extends BaseFragment {
                 openNextActivity();
             } else {
                 Log.e("KeyboardSupport", "false: ");
+                openNextActivity();
             }
         }
     };

@@ -17,10 +17,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynorix.moby.fancy.fonts.cool.R;
+import com.cynorix.moby.fancy.fonts.cool.activity.MainActivity;
+import com.cynorix.moby.fancy.fonts.cool.activity.MainScreenTest;
 import com.cynorix.moby.fancy.fonts.cool.activity.SplashActivity;
 import com.cynorix.moby.fancy.fonts.cool.fonts.FontStyle7;
 import com.cynorix.moby.fancy.fonts.cool.fonts.Normal;
+import com.cynorix.moby.fancy.fonts.cool.fragment.ThemeFragment;
 import com.cynorix.moby.fancy.fonts.cool.utils.PreferenceManager;
 import com.cynorix.moby.fancy.fonts.cool.utils.SharedPreferenceProvider;
 import com.cynorix.moby.fancy.fonts.cool.utils.StylishFontsKeyboard;
@@ -39,6 +44,7 @@ import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -246,5 +252,21 @@ public class KeyboardTest {
         daysPass(30);
         startInput();
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void themePickedInTheAppShowsAtTheNextInputStartWithTheFirstFont() {
+        open(InputType.TYPE_CLASS_TEXT);
+        tab(3).performClick();
+        MainActivity main = MainScreenTest.openMain();
+        main.pager.setCurrentItem(2);
+        MainScreenTest.idle(0);
+        RecyclerView grid = MainScreenTest.page(main, ThemeFragment.class).getView().findViewById(R.id.recycler_view);
+        grid.getChildAt(2).performClick();
+        startInput();
+        View rebuilt = (View) service.getKeyboardView().getParent();
+        assertEquals(Color.parseColor("#2979FF"), ((ColorDrawable) rebuilt.getBackground()).getColor());
+        assertTrue(StylishFontService.INSTANCE.getCurrentFont() instanceof Normal);
+        assertFalse(prefs.getisKeyboardChanged());
     }
 }
