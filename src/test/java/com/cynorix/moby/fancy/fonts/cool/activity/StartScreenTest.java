@@ -161,5 +161,4 @@ public class StartScreenTest {
         assertFalse(rate.isShowing());
         assertEquals("market://details?id=com.cynorix.moby.fancy.fonts.cool", shadowOf(start).getNextStartedActivity().getDataString());
     }
-
 }
