@@ -17,7 +17,6 @@ import java.util.List;
 public class BillingClient {
     public interface SkuType {
         String SUBS = "subs";
-        String INAPP = "inapp";
     }
 
     public interface FeatureType {

@@ -20,10 +20,6 @@ public class SkuDetails {
         return price;
     }
 
-    public String getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return "SkuDetails{" + sku + ", " + price + ", " + type + "}";
