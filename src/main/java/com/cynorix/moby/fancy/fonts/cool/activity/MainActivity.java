@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // Maps the page index to its menu item, and the selection listener then sets the
-                // title. Below API 26 page 1 is Themes because the emoji page is absent. This must
-                // match getItem.
+                // title. Below API 26 page 1 is Themes and page 2 is Test because the emoji page is
+                // absent. This must match getItem.
                 if (i == 0) {
                     bottomNavigation.setSelectedItemId(R.id.nav_keyboard);
                 } else if (i == 1) {
@@ -116,7 +116,11 @@ public class MainActivity extends AppCompatActivity {
                         bottomNavigation.setSelectedItemId(R.id.nav_themes);
                     }
                 } else if (i == 2) {
-                    bottomNavigation.setSelectedItemId(R.id.nav_themes);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        bottomNavigation.setSelectedItemId(R.id.nav_themes);
+                    } else {
+                        bottomNavigation.setSelectedItemId(R.id.nav_testkeyboard);
+                    }
                 } else if (i == 3) {
                     bottomNavigation.setSelectedItemId(R.id.nav_testkeyboard);
                 }

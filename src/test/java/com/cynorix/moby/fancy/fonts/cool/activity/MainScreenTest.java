@@ -1,6 +1,7 @@
 package com.cynorix.moby.fancy.fonts.cool.activity;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -102,6 +104,23 @@ public class MainScreenTest {
         assertEquals("Fonts", title.getText().toString());
         main.findViewById(R.id.ivback).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void belowApi26ThereIsNoEmojiPageAndTheLastPageIsTest() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            MainActivity main = openMain();
+            assertEquals(3, main.pager.getAdapter().getCount());
+            main.pager.setCurrentItem(2);
+            assertEquals(2, main.pager.getCurrentItem());
+            assertEquals(R.id.nav_testkeyboard, main.bottomNavigation.getSelectedItemId());
+            main.bottomNavigation.setSelectedItemId(R.id.nav_themes);
+            assertEquals(1, main.pager.getCurrentItem());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
