@@ -45,11 +45,13 @@ public class SettingFragment extends BaseFragment {
      * are ignored.
      */
     private boolean userVisibleHint = false;
+    private boolean receiverRegistered = false;
     private NativeAd nativeAd;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (receiverRegistered) mActivity.unregisterReceiver(broadcastReceiver);
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -90,9 +92,9 @@ public class SettingFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Once onStart has run, every hint change calls openNextActivity, whether the fragment is
-        // becoming visible or hidden.
-        if (userVisibleHint) {
+        // Once onStart has run, every hint change that makes the fragment visible calls
+        // openNextActivity.
+        if (userVisibleHint && isVisibleToUser) {
 
             openNextActivity();
 
@@ -165,11 +167,14 @@ public class SettingFragment extends BaseFragment {
 
     public void openKeyboardChooser() {
         // The receiver is registered before the picker opens so the change broadcast caused by the
-        // user's choice is received. It is registered again on every call.
-        mActivity.registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED));
+        // user's choice is received. It is registered once and released in onDestroy.
+        if (!receiverRegistered) {
+            mActivity.registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED));
+            receiverRegistered = true;
+        }
         Object systemService = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // When no input method service is returned, no picker appears, but the receiver stays
-        // registered.
+        // registered until onDestroy.
         if (systemService != null) {
             ((InputMethodManager) systemService).showInputMethodPicker();
         }

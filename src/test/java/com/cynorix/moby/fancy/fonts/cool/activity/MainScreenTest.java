@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.moby.fancy.fonts.cool.R;
+import com.cynorix.moby.fancy.fonts.cool.fragment.SettingFragment;
 import com.cynorix.moby.fancy.fonts.cool.utils.PreferenceManager;
 import com.cynorix.moby.fancy.fonts.cool.utils.SharedPreferenceProvider;
 
@@ -149,18 +150,30 @@ public class MainScreenTest {
 
     @Test
     public void testPageOpensThePickerUntilThisKeyboardIsTheDefault() {
-        MainActivity main = openMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle(300);
         assertEquals(1, PickerShadow.pickers);
         main.findViewById(R.id.btn_changelang).performClick();
         assertEquals(2, PickerShadow.pickers);
-        main.sendBroadcast(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED));
+        Intent changed = new Intent(Intent.ACTION_INPUT_METHOD_CHANGED);
+        main.sendBroadcast(changed);
         idle(0);
-        assertTrue(PickerShadow.pickers > 2);
-        int before = PickerShadow.pickers;
+        assertEquals(3, PickerShadow.pickers);
+        SettingFragment setting = page(main, SettingFragment.class);
+        setting.setUserVisibleHint(false);
+        assertEquals(3, PickerShadow.pickers);
+        setting.setUserVisibleHint(true);
+        assertEquals(4, PickerShadow.pickers);
         putSetting(Settings.Secure.DEFAULT_INPUT_METHOD, THIS_IME);
-        main.sendBroadcast(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED));
+        main.sendBroadcast(changed);
         idle(0);
-        assertEquals(before, PickerShadow.pickers);
+        assertEquals(4, PickerShadow.pickers);
+        controller.pause().stop().destroy();
+        putSetting(Settings.Secure.DEFAULT_INPUT_METHOD, "com.other.ime/.Ime");
+        RuntimeEnvironment.getApplication().sendBroadcast(changed);
+        idle(0);
+        assertEquals(4, PickerShadow.pickers);
     }
 
     @Test
