@@ -76,8 +76,9 @@ public class SplashActivity extends AppCompatActivity {
         tinyDB.putBoolean("font_" + FontStyle8.class.getCanonicalName(), true);
 
         postDelayed = new Handler();
-        // Waits 10 s off the main thread before opening MainActivity. Because the start is in
-        // finally, it happens even if the sleep is interrupted.
+        // Waits 10 s off the main thread before opening MainActivity in place of the splash. Because
+        // the start is in finally, it happens even if the sleep is interrupted, but not once this
+        // splash is destroyed (left, or recreated on rotation).
         Thread timerThread = new Thread() {
             @Override
             public void run() {
@@ -86,8 +87,11 @@ public class SplashActivity extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    Intent in = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(in);
+                    if (!isDestroyed()) {
+                        Intent in = new Intent(SplashActivity.this, MainActivity.class);
+                        startActivity(in);
+                        finish();
+                    }
                 }
             }
         };

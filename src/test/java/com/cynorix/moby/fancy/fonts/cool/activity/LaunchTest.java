@@ -69,8 +69,9 @@ public class LaunchTest {
 
     @Test
     public void splashCountsMarksFontsSchedulesTheReminderAndOpensMain() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(1, SharedPrefs.getInt(splash, "CountMainActivity"));
+        assertEquals(2, SharedPrefs.getInt(splash, "CountMainActivity"));
         TinyDB tinyDB = new TinyDB(splash);
         for (Class<?> c : new Class<?>[]{Normal.class, FontStyle3.class, FontStyle4.class, FontStyle8.class}) {
             assertTrue(tinyDB.getBoolean("font_" + c.getCanonicalName()));
@@ -106,5 +107,8 @@ public class LaunchTest {
             main = shadowOf(splash).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), started(main));
+        assertTrue(splash.isFinishing());
+        Thread.sleep(500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
