@@ -338,6 +338,7 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
 
         // Only fonts enabled in TinyDB under "font_" plus the class's canonical name get a tab, in
         // getFontOrder order.
+        fontButtons.clear()
         for (font in StylishFontService.getFontOrder()) {
             if (tinyDB.getBoolean(
                     "font_" + font.javaClass.getCanonicalName()
@@ -565,15 +566,15 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
         // choosing a keyboard.
         when (attribute.inputType and InputType.TYPE_MASK_CLASS) {
             InputType.TYPE_CLASS_TEXT -> {
-                currentKeyboard = fontsKeyboard
+                setCurrentKeyboard(fontsKeyboard)
                 updateShiftKeyState(attribute)
             }
-            InputType.TYPE_CLASS_PHONE -> currentKeyboard = symbolsKeyboard
-            InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_DATETIME -> currentKeyboard = symbolsKeyboard
+            InputType.TYPE_CLASS_PHONE -> setCurrentKeyboard(symbolsKeyboard)
+            InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_DATETIME -> setCurrentKeyboard(symbolsKeyboard)
             else -> {
                 currentKeyboard = fontsKeyboard
                 updateShiftKeyState(attribute)
-                currentKeyboard = symbolsKeyboard
+                setCurrentKeyboard(symbolsKeyboard)
             }
         }
         updateShiftKeyState(attribute)
@@ -600,7 +601,7 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
                 handleShift()
             }
             Keyboard.KEYCODE_DONE -> {
-                ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+                keyDownUp(KeyEvent.KEYCODE_ENTER)
             }
             StylishFontsKeyboard.KEYCODE_LANGUAGE_SWITCH -> {
                 handleLanguageSwitch()

@@ -167,6 +167,18 @@ public class KeyboardTest {
     }
 
     @Test
+    public void doneInASingleLineFieldMovesToTheNextField() {
+        open(InputType.TYPE_CLASS_TEXT);
+        EditText next = new EditText(field.getContext());
+        next.setSingleLine();
+        screen.addView(next, 1);
+        MainScreenTest.idle(20);
+        service.onKey(Keyboard.KEYCODE_DONE, null);
+        MainScreenTest.idle(0);
+        assertTrue(next.hasFocus());
+    }
+
+    @Test
     public void sentenceStartIsCapitalisedWhereTheFieldAsksForIt() {
         open(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         type("hi. hi");
