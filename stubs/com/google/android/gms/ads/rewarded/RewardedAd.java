@@ -8,8 +8,9 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-/** load() hands a blank ad to the callback on the main looper; show() reports showed, then dismissed. */
+/** load() hands a blank ad to the callback on the main looper; show() reports showed, the reward, then dismissed. */
 public class RewardedAd {
     private FullScreenContentCallback callback;
 
@@ -23,11 +24,12 @@ public class RewardedAd {
         this.callback = callback;
     }
 
-    public void show(Activity activity) {
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         final FullScreenContentCallback cb = callback;
         if (cb == null) return;
         Handler main = new Handler(Looper.getMainLooper());
         main.post(cb::onAdShowedFullScreenContent);
+        main.post(() -> rewardListener.onUserEarnedReward(new RewardItem() {}));
         main.post(cb::onAdDismissedFullScreenContent);
     }
 }

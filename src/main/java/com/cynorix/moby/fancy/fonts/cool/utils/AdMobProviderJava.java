@@ -1,5 +1,6 @@
 package com.cynorix.moby.fancy.fonts.cool.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -7,6 +8,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
@@ -43,9 +46,10 @@ public class AdMobProviderJava {
     }
 
     /**
-     * Requires a loaded ad. If mRewardedAd is null, this throws NullPointerException.
+     * Shows the loaded ad over the activity. If mRewardedAd is null, this throws
+     * NullPointerException.
      */
-    public void showLoadAd() {
+    public void showLoadAd(Activity activity) {
         mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdShowedFullScreenContent() {
@@ -65,5 +69,11 @@ public class AdMobProviderJava {
 
                     }
                 });
+        mRewardedAd.show(activity, new OnUserEarnedRewardListener() {
+            @Override
+            public void onUserEarnedReward(RewardItem rewardItem) {
+                Log.d("rewarded", "User earned the reward.");
+            }
+        });
     }
 }

@@ -118,8 +118,7 @@ public class SubscriptionTest {
         assertNull(ads.mRewardedAd);
         idle();
         assertNotNull(ads.mRewardedAd);
-        ads.showLoadAd();
-        ads.mRewardedAd.show(host);
+        ads.showLoadAd(host);
         idle();
         assertNull(ads.mRewardedAd);
     }
