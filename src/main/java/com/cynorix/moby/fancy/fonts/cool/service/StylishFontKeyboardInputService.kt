@@ -277,6 +277,8 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
         keyboardView = container!!.findViewById(R.id.keyboard_view) as StylishFontsKeyboardView?
         keyboardView?.setOnKeyboardActionListener(this)
         keyboardView?.isPreviewEnabled = false
+        // A rebuilt view has its own rate overlay, which setupRateOverlayView looks up again.
+        rateOverlay = null
 
         val fontsLinearLayout =
             container!!.findViewById(R.id.fonts_tabs_linear_layout) as LinearLayout

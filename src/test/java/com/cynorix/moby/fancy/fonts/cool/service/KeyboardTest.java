@@ -246,6 +246,10 @@ public class KeyboardTest {
         startInput();
         assertEquals(2, prefs.getUsedKeyboardCount());
         assertEquals(View.GONE, overlay.getVisibility());
+        prefs.isKeyboardChanged(true);
+        startInput();
+        container = (ViewGroup) service.getKeyboardView().getParent();
+        overlay = container.findViewById(R.id.keyboard_rate_overlay);
         daysPass(1);
         startInput();
         assertEquals(View.VISIBLE, overlay.getVisibility());
