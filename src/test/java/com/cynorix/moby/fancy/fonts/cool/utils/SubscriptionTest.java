@@ -1,7 +1,6 @@
 package com.cynorix.moby.fancy.fonts.cool.utils;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.android.billingclient.api.BillingClient;
@@ -10,6 +9,7 @@ import com.android.billingclient.api.Purchase;
 import com.cynorix.moby.fancy.fonts.cool.R;
 import com.cynorix.moby.fancy.fonts.cool.SomeApp;
 import com.cynorix.moby.fancy.fonts.cool.activity.MainActivity;
+import com.cynorix.moby.fancy.fonts.cool.activity.MainScreenTest;
 import com.cynorix.moby.fancy.fonts.cool.activity.SubscribeActivity;
 import com.cynorix.moby.fancy.fonts.cool.activity.SubscribeActivityMain;
 
@@ -38,19 +38,15 @@ public class SubscriptionTest {
         BillingClient.setOwnedPurchasesForTest();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     SubscribeActivityMain openSubscribe() {
         SubscribeActivityMain screen = Robolectric.buildActivity(SubscribeActivityMain.class).setup().get();
-        idle();
+        MainScreenTest.idle(0);
         return screen;
     }
 
     void buy(Activity screen, int button) {
         screen.findViewById(button).performClick();
-        idle();
+        MainScreenTest.idle(0);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -99,14 +95,14 @@ public class SubscriptionTest {
             told[0] = true;
             return Unit.INSTANCE;
         });
-        idle();
+        MainScreenTest.idle(0);
         assertTrue(weekly.isAcknowledged());
         assertEquals("week_vip_ff", provider.getSubscriptionSkuDetailsLiveData().getValue().getSku());
         provider.startSubscriptionMonth(host);
-        idle();
+        MainScreenTest.idle(0);
         assertFalse(told[0]);
         provider.startSubscriptionWeak(host);
-        idle();
+        MainScreenTest.idle(0);
         assertTrue(told[0]);
     }
 
@@ -116,10 +112,10 @@ public class SubscriptionTest {
         AdMobProviderJava ads = new AdMobProviderJava();
         ads.loadAd(host);
         assertNull(ads.mRewardedAd);
-        idle();
+        MainScreenTest.idle(0);
         assertNotNull(ads.mRewardedAd);
         ads.showLoadAd(host);
-        idle();
+        MainScreenTest.idle(0);
         assertNull(ads.mRewardedAd);
     }
 }
