@@ -17,6 +17,6 @@ public class SubscribeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe);
-        week_subs = (ImageView) findViewById(2131362324);
+        week_subs = findViewById(R.id.week_subs_image);
     }
 }

@@ -79,9 +79,9 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void subscribeActivityFindsItsNumberedImage() {
+    public void subscribeActivityShowsTheWeeklyImage() {
         SubscribeActivity screen = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        assertTrue(screen.findViewById(2131362324) instanceof ImageView);
+        assertTrue(screen.findViewById(R.id.week_subs_image) instanceof ImageView);
     }
 
     @Test
