@@ -80,7 +80,7 @@ public class StartActivity extends AppCompatActivity {
         mSlideToActView = findViewById(R.id.example_gray_on_green);
         back = findViewById(R.id.ivback);
         gift = findViewById(R.id.ivgift);
-        mRecyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this,3));
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class StartActivity extends AppCompatActivity {
     // Enabled input methods are stored as colon-separated flattened component names.
     private boolean isKeyboardEnabled(String enabledMethods, String packageName) {
         if (!TextUtils.isEmpty(enabledMethods)) {
-            List<String> enabledMethodsList = Arrays.asList(enabledMethods.toString().split(":"));
+            List<String> enabledMethodsList = Arrays.asList(enabledMethods.split(":"));
             if (enabledMethodsList != null) {
                 String[] enabledMethodArray = enabledMethodsList.toArray(new String[0]);
                 if (enabledMethodArray != null) {
@@ -186,7 +186,7 @@ public class StartActivity extends AppCompatActivity {
     }
     private void loadBanner(){
         adView = new AdView(this, Constant.BANNER_ID,AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_view_container);
+        LinearLayout adContainer = findViewById(R.id.ad_view_container);
         adContainer.addView(adView);
         adView.loadAd();
     }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -87,9 +88,8 @@ public class NewExitDialog {
             });
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
-            // Width is 90% of the screen, for example 1080 px gives 972. The -2 is WRAP_CONTENT
-            // height.
-            window.setLayout((int) (0.9d * DisplayMetricsHandler.getScreenWidth()), -2);
+            // Width is 90% of the screen, for example 1080 px gives 972.
+            window.setLayout((int) (0.9d * DisplayMetricsHandler.getScreenWidth()), WindowManager.LayoutParams.WRAP_CONTENT);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -114,7 +114,7 @@ public class NewExitDialog {
                 // Runs after the asynchronous load, into whatever dialog the `dialog` field holds
                 // at that moment.
                 View adView = NativeAdView.render(activity, nativeAd, NativeAdView.Type.HEIGHT_300);
-                LinearLayout nativeAdContainer = (LinearLayout) dialog.findViewById(R.id.native_ad_container);
+                LinearLayout nativeAdContainer = dialog.findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(adView);
             }
 
