@@ -134,23 +134,22 @@ public class SettingFragment extends BaseFragment {
     private final boolean isThisKeyboardEnabled(String enabledKeyboards, String keyboardPackage) {
         // A null or empty setting means no keyboard is enabled, so the result is false.
         if (!TextUtils.isEmpty(enabledKeyboards)) {
-            List<String> asList = Arrays.asList(enabledKeyboards.toString().split(":"));
-            if (asList != null) {
-                Object[] array = asList.toArray(new String[0]);
-                if (array != null) {
-                    String[] strArr = (String[]) array;
+            List<String> enabledKeyboardList = Arrays.asList(enabledKeyboards.split(":"));
+            if (enabledKeyboardList != null) {
+                String[] enabledKeyboardArray = enabledKeyboardList.toArray(new String[0]);
+                if (enabledKeyboardArray != null) {
                     int i = 0;
-                    int length = strArr.length;
+                    int length = enabledKeyboardArray.length;
                     while (i < length) {
-                        String keyboardComponent = strArr[i];
+                        String keyboardComponent = enabledKeyboardArray[i];
                         // Entries that cannot be parsed yield null and are skipped. For example,
                         // "a.b/.Ime:c.d/.Kb" splits into two entries and checks packages "a.b" and
                         // "c.d".
-                        ComponentName unflattenFromString = ComponentName.unflattenFromString(keyboardComponent);
-                        if (unflattenFromString != null) {
+                        ComponentName componentName = ComponentName.unflattenFromString(keyboardComponent);
+                        if (componentName != null) {
                             // Matches on package only, so any input method component in this app
                             // counts as enabled.
-                            if (unflattenFromString.getPackageName().equals(keyboardPackage)) {
+                            if (componentName.getPackageName().equals(keyboardPackage)) {
                                 return true;
                             }
                         }
@@ -172,11 +171,11 @@ public class SettingFragment extends BaseFragment {
             mActivity.registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED));
             receiverRegistered = true;
         }
-        Object systemService = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // When no input method service is returned, no picker appears, but the receiver stays
         // registered until onDestroy.
-        if (systemService != null) {
-            ((InputMethodManager) systemService).showInputMethodPicker();
+        if (inputMethodManager != null) {
+            inputMethodManager.showInputMethodPicker();
         }
 
     }

@@ -83,11 +83,10 @@ public class ThemeFragment extends BaseFragment {
         // The receiver is registered before the picker opens, so a change made in the picker is
         // caught.
         mActivity.registerReceiver(broadcastReceiver, new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED));
-        Object objectClass = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The picker is shown only when the service is available.
-        if (objectClass != null) {
-            InputMethodManager obj = (InputMethodManager) objectClass;
-            obj.showInputMethodPicker();
+        if (inputMethodManager != null) {
+            inputMethodManager.showInputMethodPicker();
         }
     }
 
