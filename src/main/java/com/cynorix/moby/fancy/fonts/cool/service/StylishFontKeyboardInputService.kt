@@ -124,10 +124,10 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
             val func: Method
             if (expand) {
                 func =
-                    statusBarManager.getMethod(if (Build.VERSION.SDK_INT >= 17) "expandNotificationsPanel" else "expand")
+                    statusBarManager.getMethod(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) "expandNotificationsPanel" else "expand")
             } else {
                 func =
-                    statusBarManager.getMethod(if (Build.VERSION.SDK_INT >= 17) "collapsePanels" else "collapse")
+                    statusBarManager.getMethod(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) "collapsePanels" else "collapse")
             }
             func.invoke(getSystemService("statusbar"))
         } catch (e: Exception) {
@@ -482,43 +482,43 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
             if (p.first.equals(f)) {
                 val theme: String = PreferenceManager.getInstance().getString("THEME", "THEME1")
                 if (theme.equals("THEME1")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected1))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyText))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected1))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyText))
                 } else if (theme.equals("THEME2")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected2))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyTextSelected))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected2))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyTextSelected))
                 } else if (theme.equals("THEME3")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected3))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyTextSelected))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected3))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyTextSelected))
                 } else if (theme.equals("THEME4")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected4))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyTextSelected))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected4))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyTextSelected))
                 } else if (theme.equals("THEME5")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected5))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyTextSelected))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected5))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyTextSelected))
                 } else if (theme.equals("THEME6")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected6))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyTextSelected))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected6))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyTextSelected))
                 } else if (theme.equals("THEME7")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected7))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyTextSelected))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected7))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyTextSelected))
                 } else if (theme.equals("THEME8")) {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected8))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyTextSelected))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected8))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyTextSelected))
                 } else {
-                    (p.second).setBackground(resources.getDrawable(R.drawable.selected1))
-                    (p.second).setTextColor(resources.getColor(R.color.colorKeyText))
+                    p.second.setBackground(resources.getDrawable(R.drawable.selected1))
+                    p.second.setTextColor(resources.getColor(R.color.colorKeyText))
                 }
-                if (horizontalScrollView.scrollX <= (p.second).getLeft() && horizontalScrollView.scrollX + horizontalScrollView.width < (p.second).getRight()) {
+                if (horizontalScrollView.scrollX <= p.second.getLeft() && horizontalScrollView.scrollX + horizontalScrollView.width < p.second.getRight()) {
                     if (scroll) {
-                        (p.second).getRight()
+                        p.second.getRight()
                     } else {
-                        (p.second).getRight()
+                        p.second.getRight()
                     }
                 }
             } else {
-                (p.second).setBackground(resources.getDrawable(R.drawable.btn_white))
-                (p.second).setTextColor(resources.getColor(R.color.colorKeyText))
+                p.second.setBackground(resources.getDrawable(R.drawable.btn_white))
+                p.second.setTextColor(resources.getColor(R.color.colorKeyText))
             }
         }
         StylishFontService.setCurrentFont(f)
@@ -611,15 +611,14 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
             // Toggles between letters and symbols. Symbols always open unshifted, and the letters
             // come back only if fontsKeyboard exists.
             Keyboard.KEYCODE_MODE_CHANGE -> {
-                val kv = keyboardView
-                val keyboard = if ( kv != null) kv.getKeyboard() else null
+                val keyboard = keyboardView?.getKeyboard()
                 val qwerty = fontsKeyboard
                 if (keyboard != null && (keyboard == symbolsKeyboard || keyboard == symbolsShiftedKeyboard) && qwerty != null) {
                     setCurrentKeyboard(qwerty)
                 } else {
-                    var sym = symbolsKeyboard
-                    if (sym != null) {
-                        sym.setShifted(false)
+                    val symbols = symbolsKeyboard
+                    if (symbols != null) {
+                        symbols.setShifted(false)
                         setCurrentKeyboard(symbolsKeyboard)
                     }
                 }
@@ -763,7 +762,7 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
         val wm = getSystemService(WINDOW_SERVICE)
         if (wm !is WindowManager) return true
 
-        val display = (wm as WindowManager).getDefaultDisplay()
+        val display = wm.getDefaultDisplay()
 
         val metrics = DisplayMetrics()
         display.getRealMetrics(metrics)
@@ -789,17 +788,17 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
     private fun updateShiftKeyState(attr: EditorInfo?) {
         if (attr == null) return
 
-        val kv = normalfontsKeyboardStylish
-        val v_kv = keyboardView
-        if (kv == null || v_kv == null ) return
+        val normalKeyboard = normalfontsKeyboardStylish
+        val view = keyboardView
+        if (normalKeyboard == null || view == null) return
 
-        if (kv== (if (v_kv != null) v_kv.getKeyboard() else null)) {
+        if (normalKeyboard == view.getKeyboard()) {
             var caps = 0
             if (currentInputEditorInfo != null && currentInputEditorInfo!!.inputType != InputType.TYPE_NULL) {
                 caps = currentInputConnection.getCursorCapsMode(attr.inputType)
             }
             normalfontsKeyboardStylish?.setShifted(isCapsLockOn || caps != 0)
-        } else if (keyboardView!!.getKeyboard() == fontsKeyboard) {
+        } else if (view.getKeyboard() == fontsKeyboard) {
             var caps = 0
             if (currentInputEditorInfo != null && currentInputEditorInfo!!.inputType != InputType.TYPE_NULL) {
                 caps = currentInputConnection.getCursorCapsMode(attr.inputType)
@@ -816,29 +815,28 @@ class StylishFontKeyboardInputService : InputMethodService(), KeyboardView.OnKey
         if (normalfontsKeyboardStylish == null) {
             return
         }
-        val k = symbolsKeyboard;
-        val k2 = symbolsShiftedKeyboard
-        if (k == null || k2 == null) return
+        val symbols = symbolsKeyboard
+        val symbolsShifted = symbolsShiftedKeyboard
+        if (symbols == null || symbolsShifted == null) return
 
-        val v_kv1 = if (keyboardView != null) keyboardView!!.getKeyboard() else null
-        if (v_kv1 == normalfontsKeyboardStylish) {
+        val shownKeyboard = keyboardView?.getKeyboard()
+        if (shownKeyboard == normalfontsKeyboardStylish) {
             checkToggleCapsLock()
             val view = keyboardView
             if (view != null) view.setShifted(isCapsLockOn || !view.isShifted())
         } else {
-            val v_kv2 = if (keyboardView != null) keyboardView!!.getKeyboard() else null
-            if (v_kv2 == fontsKeyboard) {
+            if (shownKeyboard == fontsKeyboard) {
                 checkToggleCapsLock()
                 val view = keyboardView
                 if (view != null) view.setShifted(isCapsLockOn || !view.isShifted())
             } else if (currentKeyboard == symbolsKeyboard) {
-                k.setShifted(true)
-                setCurrentKeyboard(k2)
-                k2.setShifted(true)
-            } else if (currentKeyboard == k2) {
-                k.setShifted(false)
+                symbols.setShifted(true)
+                setCurrentKeyboard(symbolsShifted)
+                symbolsShifted.setShifted(true)
+            } else if (currentKeyboard == symbolsShifted) {
+                symbols.setShifted(false)
                 setCurrentKeyboard(symbolsKeyboard)
-                k2.setShifted(false)
+                symbolsShifted.setShifted(false)
             }
         }
     }
