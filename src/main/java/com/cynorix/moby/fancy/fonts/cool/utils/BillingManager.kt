@@ -39,7 +39,7 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
                 var value = 0
                 Log.d("BillingManager", value.toString())
                 try {
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         val owned = billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList
                         val active = owned?.any {
                             isActivePurchase(it, SUBSCRIPTION_WEAK) ||
@@ -77,15 +77,15 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
         billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
-        if ((purchases == null) || !isActivePurchase(purchases[0], SUBSCRIPTION_WEAK) || billingResult.responseCode != 0) {
+        if ((purchases == null) || !isActivePurchase(purchases[0], SUBSCRIPTION_WEAK) || billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
         } else {
             app.setPremium(true, context)
         }
-        if ((purchases == null) || !isActivePurchase(purchases[0], SUBSCRIPTION_MONTH) || billingResult.responseCode != 0) {
+        if ((purchases == null) || !isActivePurchase(purchases[0], SUBSCRIPTION_MONTH) || billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
         } else {
             app.setPremium(true, context)
         }
-        if ((purchases == null) || !isActivePurchase(purchases[0], SUBSCRIPTION_YEAR) || billingResult.responseCode != 0) {
+        if ((purchases == null) || !isActivePurchase(purchases[0], SUBSCRIPTION_YEAR) || billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
         } else {
             app.setPremium(true, context)
         }
@@ -116,9 +116,9 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
                 params.build()
             ) { billingResult, skuDetailsList ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    val builder1 = BillingFlowParams
+                    val builder = BillingFlowParams
                         .newBuilder()
-                    val flowParams = builder1.setSkuDetails(skuDetailsList!![0]).build()
+                    val flowParams = builder.setSkuDetails(skuDetailsList!![0]).build()
                     billingClient.launchBillingFlow(activity, flowParams)
                 } else {
                     Toast.makeText(
@@ -149,9 +149,9 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
                 params.build()
             ) { billingResult, skuDetailsList ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    val builder1 = BillingFlowParams
+                    val builder = BillingFlowParams
                         .newBuilder()
-                    val flowParams = builder1.setSkuDetails(skuDetailsList!![0]).build()
+                    val flowParams = builder.setSkuDetails(skuDetailsList!![0]).build()
                     billingClient.launchBillingFlow(activity, flowParams)
                 } else {
                     Toast.makeText(
@@ -182,9 +182,9 @@ class BillingManager(context: Context) : PurchasesUpdatedListener {
                 params.build()
             ) { billingResult, skuDetailsList ->
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    val builder1 = BillingFlowParams
+                    val builder = BillingFlowParams
                         .newBuilder()
-                    val flowParams = builder1.setSkuDetails(skuDetailsList!![0]).build()
+                    val flowParams = builder.setSkuDetails(skuDetailsList!![0]).build()
                     billingClient.launchBillingFlow(activity, flowParams)
                 } else {
                     Toast.makeText(

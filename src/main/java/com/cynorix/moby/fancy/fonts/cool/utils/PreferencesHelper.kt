@@ -17,19 +17,12 @@ class PreferencesHelper(app: Context) {
     }
     @SuppressLint("CommitPrefEdits")
     fun setPremium(context: Application,premium: Boolean) {
-        val sPref: SharedPreferences? = context.getSharedPreferences(
+        val sPref: SharedPreferences = context.getSharedPreferences(
             AppConstants.premium,
             AppConstants.prefsMode
         )
-        var ed: SharedPreferences.Editor? = null
-        if (sPref != null) {
-            ed = sPref.edit()
-        }
-        if (ed != null) {
-            ed.putBoolean(AppConstants.premium, premium)
-        }
-        if (ed != null) {
-            ed.commit()
-        }
+        val ed = sPref.edit()
+        ed.putBoolean(AppConstants.premium, premium)
+        ed.commit()
     }
 }

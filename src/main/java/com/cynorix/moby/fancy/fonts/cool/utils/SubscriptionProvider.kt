@@ -87,10 +87,9 @@ class SubscriptionProvider(var context: Context) {
 
     private fun checkExistInAppPurchase() {
         Log.i("SUBSCIPTIONTEST", "checkExistInAppPurchase")
-        val subscriptionPurchase = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
-        val subscriptionPurchasePurchasesList = subscriptionPurchase.purchasesList
+        val purchasesList = billingClient.queryPurchases(BillingClient.SkuType.SUBS).purchasesList
         val subscription =
-            subscriptionPurchasePurchasesList?.firstOrNull { it.sku == SUBSCRIPTION_WEAK }
+            purchasesList?.firstOrNull { it.sku == SUBSCRIPTION_WEAK }
         if (subscription != null && subscription.purchaseState == Purchase.PurchaseState.PURCHASED) {
             if (!subscription.isAcknowledged) {
                 handlePurchase(subscription)
@@ -104,8 +103,8 @@ class SubscriptionProvider(var context: Context) {
                 val acknowledgePurchaseParams =
                     AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.purchaseToken)
-                val acknowledgePurchaseParams1 = acknowledgePurchaseParams.build()
-                billingClient.acknowledgePurchase(acknowledgePurchaseParams1) {}
+                        .build()
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams) {}
             }
         }
     }
@@ -124,8 +123,8 @@ class SubscriptionProvider(var context: Context) {
 
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS)
-        val responseCode1 = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
-        if (responseCode1.responseCode == BillingClient.BillingResponseCode.OK) {
+        val featureSupport = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
+        if (featureSupport.responseCode == BillingClient.BillingResponseCode.OK) {
             billingClient.querySkuDetailsAsync(
                 params.build()
             ) { billingResult, skuDetailsList ->
@@ -154,8 +153,8 @@ class SubscriptionProvider(var context: Context) {
 
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS)
-        val responseCode1 = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
-        if (responseCode1.responseCode == BillingClient.BillingResponseCode.OK) {
+        val featureSupport = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
+        if (featureSupport.responseCode == BillingClient.BillingResponseCode.OK) {
             billingClient.querySkuDetailsAsync(
                 params.build()
             ) { billingResult, skuDetailsList ->
@@ -180,8 +179,8 @@ class SubscriptionProvider(var context: Context) {
 
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS)
-        val responseCode1 = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
-        if (responseCode1.responseCode == BillingClient.BillingResponseCode.OK) {
+        val featureSupport = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
+        if (featureSupport.responseCode == BillingClient.BillingResponseCode.OK) {
             billingClient.querySkuDetailsAsync(
                 params.build()
             ) { billingResult, skuDetailsList ->
