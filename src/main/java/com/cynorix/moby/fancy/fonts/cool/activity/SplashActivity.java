@@ -27,7 +27,7 @@ import io.branch.referral.BranchError;
 import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity {
-    private Handler postDelayed;
+    private Handler handler;
     private TextView textView;
     private InterstitialAd interstitialAd;
     private SomeApp app;
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
         tinyDB.putBoolean("font_" + FontStyle4.class.getCanonicalName(), true);
         tinyDB.putBoolean("font_" + FontStyle8.class.getCanonicalName(), true);
 
-        postDelayed = new Handler();
+        handler = new Handler();
         // Waits 10 s off the main thread before opening MainActivity in place of the splash. Because
         // the start is in finally, it happens even if the sleep is interrupted, but not once this
         // splash is destroyed (left, or recreated on rotation).
