@@ -114,7 +114,7 @@ public class StartActivity extends AppCompatActivity {
     private void GetApps() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         String URL = "http://moreapps.example/MoreApps.php";
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -137,7 +137,7 @@ public class StartActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
